@@ -183,13 +183,14 @@ public class Adapter extends RecyclerView.Adapter<Adapter.hviewHolder_destiney_w
 
                             try {
 
-                                // If setBitmap throws IOException, no toast is shown and the
-                                // failure is only printed.
+                                // If setBitmap throws IOException, the failure is printed and
+                                // toasted.
                                 wallpaperManager.setBitmap(newbitmap);
                                 wallpaperManager.setWallpaperOffsetSteps((float) 1, (float) 1);
                                 Toast.makeText(mContext_destiney_wallpapers_.getApplicationContext(), "Set Wallpaper", Toast.LENGTH_LONG).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext_destiney_wallpapers_.getApplicationContext(), "Wallpaper Not Set", Toast.LENGTH_LONG).show();
                             }
                         }else{
 
