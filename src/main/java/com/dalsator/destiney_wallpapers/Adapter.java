@@ -138,10 +138,10 @@ public class Adapter extends RecyclerView.Adapter<Adapter.hviewHolder_destiney_w
                 });
             }else{
 
-                // Below API 23 no runtime check runs and both values stay 0, which equals
-                // PERMISSION_GRANTED, so the click goes ahead.
-                int SET_WALLPAPER_PERMISSION = 0;
-                int SET_WALLPAPER_HINT_PERMISSION = 0;
+                // Below API 23 no runtime check runs and both values stay PERMISSION_GRANTED, so
+                // the click goes ahead.
+                int SET_WALLPAPER_PERMISSION = PackageManager.PERMISSION_GRANTED;
+                int SET_WALLPAPER_HINT_PERMISSION = PackageManager.PERMISSION_GRANTED;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
