@@ -126,11 +126,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.hviewHolder_destiney_w
 
                         StartAppAd.showAd(mContext_destiney_wallpapers_);
 
-                        // The cast needs list mode to be built with a WallpapersList context; any
-                        // other context throws ClassCastException on click. The position sent is
-                        // only meaningful while Wallpapers_D builds the same list in the same
-                        // order.
-                        Intent intent = new Intent((WallpapersList)mContext_destiney_wallpapers_, Wallpapers_D.class);
+                        // The position sent is only meaningful while Wallpapers_D builds the same
+                        // list in the same order.
+                        Intent intent = new Intent(mContext_destiney_wallpapers_, Wallpapers_D.class);
                         intent.putExtra("position", position);
                         mContext_destiney_wallpapers_.startActivity(intent);
 
@@ -186,7 +184,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.hviewHolder_destiney_w
                                 // If setBitmap throws IOException, the failure is printed and
                                 // toasted.
                                 wallpaperManager.setBitmap(newbitmap);
-                                wallpaperManager.setWallpaperOffsetSteps((float) 1, (float) 1);
+                                wallpaperManager.setWallpaperOffsetSteps(1f, 1f);
                                 Toast.makeText(mContext_destiney_wallpapers_.getApplicationContext(), "Set Wallpaper", Toast.LENGTH_LONG).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
