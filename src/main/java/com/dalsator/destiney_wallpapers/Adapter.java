@@ -61,15 +61,13 @@ public class Adapter extends RecyclerView.Adapter<Adapter.hviewHolder_destiney_w
     @Override
     public hviewHolder_destiney_wallpapers_ onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view_destiney_wallpapers_;
-        hviewHolder_destiney_wallpapers_ hviewHolder_destiney_wallpapers_;
         if (ItemType_destiney_wallpapers_ == WALLPAPER_LIST_VIEWTYPE){
             view_destiney_wallpapers_ = LayoutInflater.from(mContext_destiney_wallpapers_).inflate(R.layout.wlppr_list_item, parent, false);
         }else{
             view_destiney_wallpapers_ = LayoutInflater.from(mContext_destiney_wallpapers_).inflate(R.layout.wlppr_details_item, parent, false);
         }
 
-        hviewHolder_destiney_wallpapers_ = new hviewHolder_destiney_wallpapers_(view_destiney_wallpapers_);
-        return hviewHolder_destiney_wallpapers_;
+        return new hviewHolder_destiney_wallpapers_(view_destiney_wallpapers_);
     }
 
     @Override
